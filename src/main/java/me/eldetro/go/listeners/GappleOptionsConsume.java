@@ -1,0 +1,94 @@
+package me.eldetro.go.listeners;
+
+import me.eldetro.GappleOptions;
+import me.eldetro.utils.other.GappleOptionsFormat;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerItemConsumeEvent;
+
+public class GappleOptionsConsume implements Listener {
+
+    private GappleOptions main;
+
+    public GappleOptionsConsume(GappleOptions main) { this.main = main; }
+
+    /**
+     * This field is reset at the start of every event, so it never carries a result over from a
+     * previous item.
+     */
+    boolean latest = false;
+
+    @EventHandler
+    public void onConsume(PlayerItemConsumeEvent e) {
+        Player p = e.getPlayer();
+        latest = false;
+        // On server version strings containing 1.13, 1.14 or 1.15, the enchanted apple has its own
+        // material. Otherwise it is recognised below as GOLDEN_APPLE with durability 1.
+        if (Bukkit.getVersion().contains("1.13") || Bukkit.getVersion().contains("1.14") || Bukkit.getVersion().contains("1.15")) {
+            if (e.getItem().getType() == Material.ENCHANTED_GOLDEN_APPLE) { // Use ENCHANTED_GOLDEN_APPLE for all 1.13+ gapples
+                latest = true;
+            }
+        }
+        if ((e.getItem().getType() == Material.GOLDEN_APPLE && e.getItem().getDurability() == 1) || latest) {
+            if (!main.gapples_enabled) {
+                e.setCancelled(true);
+                for (String message : main.configHandler.getConfigC().getStringList("messages.gapples.disabled")) {
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
+                }
+                return;
+            }
+            // The cooldown and the configured commands apply only when the cooldown is above 0 and
+            // the player lacks the bypass permission. A zero cooldown or a bypass means no
+            // commands run.
+            if (main.gapples_cooldown > 0 && !p.hasPermission("gappleoptions.bypass.gapples")) {
+                if (main.cooldownTime1.containsKey(p.getUniqueId())) {
+                    int time = main.cooldownTime1.get(p.getUniqueId());
+                    for (String message : main.configHandler.getConfigC().getStringList("messages.gapples.cooldown")) {
+                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', message).replace("%cooldown%", GappleOptionsFormat.convert(time)));
+                    }
+                    // Cancelling the consume leaves the apple in the player's inventory.
+                    e.setCancelled(true);
+                    return;
+                } else {
+                    // The counter must be stored before the timer starts, because the timer reads
+                    // it every second.
+                    main.cooldownTime1.put(p.getUniqueId(), main.gapples_cooldown);
+                    main.addToCooldown1(p.getUniqueId());
+                }
+                for (String CMDs : main.configHandler.getConfigC().getStringList("settings.gapples.commands")) {
+                    // Commands run as the console, with %player% replaced by the eater's name.
+                    Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), CMDs.replace("%player%", p.getName()));
+                }
+            }
+        } else if (e.getItem().getType() == Material.GOLDEN_APPLE) {
+            if (!main.crapples_enabled) {
+                e.setCancelled(true);
+                for (String ma : main.configHandler.getConfigC().getStringList("messages.crapples.disabled")) {
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', ma));
+                }
+                return;
+            }
+            if (main.crapples_cooldown > 0 && !p.hasPermission("gappleoptions.bypass.crapples")) {
+                if (main.cooldownTime.containsKey(p.getUniqueId())) {
+                    int time = main.cooldownTime.get(p.getUniqueId());
+                    for (String message : main.configHandler.getConfigC().getStringList("messages.crapples.cooldown")) {
+                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', message).replace("%cooldown%", GappleOptionsFormat.convert(time)));
+                    }
+                    e.setCancelled(true);
+                    return;
+                }
+                // Unlike the gapple branch, commands here run before the counter is stored.
+                for (String CMDs : main.configHandler.getConfigC().getStringList("settings.crapples.commands")) {
+                    Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), CMDs.replace("%player%", p.getName()));
+                }
+                main.cooldownTime.put(p.getUniqueId(), main.crapples_cooldown);
+                main.addToCooldown(p.getUniqueId());
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package me.eldetro.go.listeners;
+
+import me.eldetro.GappleOptions;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.PlayerDeathEvent;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * Drops golden apples where a player dies, but only when another player made the kill.
+ */
+public class GappleOptionsDeath implements Listener {
+    private GappleOptions main;
+
+    public GappleOptionsDeath(GappleOptions main) {
+        this.main = main;
+    }
+
+    /**
+     * These are rebuilt on every death, so they always match the server version check.
+     */
+    ItemStack crapple, gapple;
+    @EventHandler
+    public void onDeath(PlayerDeathEvent e) {
+        if (e.getEntity().getKiller() instanceof Player) {
+            // Newer versions have a separate material for enchanted golden apples; older ones use durability 1
+            if (Bukkit.getVersion().contains("1.13") || Bukkit.getVersion().contains("1.14") || Bukkit.getVersion().contains("1.15")) {
+                gapple = new ItemStack(Material.ENCHANTED_GOLDEN_APPLE);
+            } else {
+                gapple = new ItemStack(Material.GOLDEN_APPLE);
+                gapple.setDurability((short) 1);
+            }
+            crapple = new ItemStack(Material.GOLDEN_APPLE);
+            if (main.configHandler.getConfigC().getBoolean("extra.dropCrappleOnDeath")) {
+                // Each pass drops a one-item stack, so an amount of 3 gives three separate apples.
+                // An amount of 0 or less drops nothing.
+                for (int i = 0; i < main.configHandler.getConfigC().getInt("extra.crappleAmount"); i++) {
+                    e.getEntity().getWorld().dropItem(e.getEntity().getLocation(), crapple);
+                }
+            }
+            if (main.configHandler.getConfigC().getBoolean("extra.dropGappleOnDeath")) {
+                for (int i = 0; i < main.configHandler.getConfigC().getInt("extra.gappleAmount"); i++) {
+                    e.getEntity().getWorld().dropItem(e.getEntity().getLocation(), gapple);
+                }
+            }
+        }
+    }
+
+}
