@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's Material.
+package org.bukkit;
+
+public enum Material {
+    APPLE, GOLDEN_APPLE, ENCHANTED_GOLDEN_APPLE
+}
