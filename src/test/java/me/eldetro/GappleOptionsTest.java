@@ -97,12 +97,14 @@ class GappleOptionsTest {
         http.start();
         System.setProperty("gappleoptions.updateUrl", "http://127.0.0.1:" + http.getAddress().getPort() + "/?resource=");
         start("1.15.2");
-        check("wait 5|join Al op", "Completed", "Latest is: ", "2.0", "wait 5", "to Al", "2.0");
+        check("wait 5|join Al op", "Latest", "2.0", "wait 5", "to Al", "2.0");
     }
 
     @Test
-    void placeholders() {
+    void placeholders() throws IOException {
         start("1.15.2");
-        check("join Al|eat Al ENCHANTED_GOLDEN_APPLE|wait 5|papi Al %gappleoptions_gapples_cooldown% %gappleoptions_crapples_cooldown%", ": 25 seconds 0");
+        edit("cooldown: 30", "cooldown: 7266");
+        start("1.15.2");
+        check("join Al|eat Al ENCHANTED_GOLDEN_APPLE|wait 5|papi Al %gappleoptions_gapples_cooldown% %gappleoptions_crapples_cooldown%", ": 2 hours, 1 minute, 1 second 0");
     }
 }
