@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-    APPLE, GOLDEN_APPLE, ENCHANTED_GOLDEN_APPLE
+    GOLDEN_APPLE, ENCHANTED_GOLDEN_APPLE
 }
