@@ -95,8 +95,7 @@ public class GappleOptions extends JavaPlugin {
                     new BukkitRunnable() {
                         @Override
                         public void run() {
-                            Bukkit.getConsoleSender().sendMessage("§c[WARNING] §fYou are running §7GappleOptions " + version + "§f! Latest is: §a" + updater.getLatestVersion()
-                                    + downloadLink);
+                            Bukkit.getConsoleSender().sendMessage(updateWarning());
                         }
                     }.runTaskLater(this, 100L);
                     update = true;
@@ -108,6 +107,13 @@ public class GappleOptions extends JavaPlugin {
                 update = false;
             }
         }
+    }
+
+    /**
+     * The newer-version warning for the console and for joining staff. It reads latestUpdate.
+     */
+    public String updateWarning() {
+        return "§c[WARNING] §fYou are running §7GappleOptions " + version + "§f! Latest is: §a" + latestUpdate + downloadLink;
     }
 
     private void completedMessage() {

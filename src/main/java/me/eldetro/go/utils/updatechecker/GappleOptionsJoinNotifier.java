@@ -18,7 +18,7 @@ public class GappleOptionsJoinNotifier implements Listener {
         Player p = e.getPlayer();
         // update is null when notifications are off.
         if (Boolean.TRUE.equals(GappleOptions.update) && p.hasPermission("gappleoptions.update")) {
-            p.sendMessage("§c[WARNING] §fYou are running §7GappleOptions " + main.version + "§f! Latest is: §a" + GappleOptions.latestUpdate + GappleOptions.downloadLink);
+            p.sendMessage(main.updateWarning());
         }
     }
 
