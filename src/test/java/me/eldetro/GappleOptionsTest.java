@@ -61,7 +61,7 @@ class GappleOptionsTest {
 
     @Test
     void gappleCooldown() {
-        start("1.15.2");
+        start("1.21.10");
         check("join Al|eat Al ENCHANTED_GOLDEN_APPLE|wait 28|eat Al ENCHANTED_GOLDEN_APPLE|wait 2|eat Al ENCHANTED_GOLDEN_APPLE",
                 "ran] say Al ate a gapple", "through", "2 seconds", "cancelled", "gapple again!", "ran] say Al", "through");
     }
@@ -74,9 +74,11 @@ class GappleOptionsTest {
     }
 
     @Test
-    void deathDrops() {
-        start("1.15.2");
-        check("join Al|join Bo|die Al|die Al Bo", "Bo: done\ndie Al: done", "dropped GOLDEN_APPLE\ndie");
+    void deathDrops() throws IOException {
+        start("1.16.5");
+        edit("false", "true");
+        start("1.16.5");
+        check("join Al|join Bo|die Al|die Al Bo", "Bo: done\ndie Al: done", "GOLDEN_APPLE\n[world] dropped ENCHANTED_GOLDEN_APPLE\ndie");
     }
 
     @Test

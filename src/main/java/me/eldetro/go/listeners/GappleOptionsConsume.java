@@ -27,9 +27,9 @@ public class GappleOptionsConsume implements Listener {
     public void onConsume(PlayerItemConsumeEvent e) {
         Player p = e.getPlayer();
         latest = false;
-        // On server version strings containing 1.13, 1.14 or 1.15, the enchanted apple has its own
-        // material. Otherwise it is recognised below as GOLDEN_APPLE with durability 1.
-        if (Bukkit.getVersion().contains("1.13") || Bukkit.getVersion().contains("1.14") || Bukkit.getVersion().contains("1.15")) {
+        // From 1.13 on, the enchanted apple has its own material. Up to 1.12 it is recognised
+        // below as GOLDEN_APPLE with durability 1.
+        if (!Bukkit.getVersion().matches(".*(?<![\\d.])1\\.(\\d|1[0-2])(?!\\d).*")) {
             if (e.getItem().getType() == Material.ENCHANTED_GOLDEN_APPLE) { // Use ENCHANTED_GOLDEN_APPLE for all 1.13+ gapples
                 latest = true;
             }

@@ -27,8 +27,8 @@ public class GappleOptionsDeath implements Listener {
     @EventHandler
     public void onDeath(PlayerDeathEvent e) {
         if (e.getEntity().getKiller() instanceof Player) {
-            // Newer versions have a separate material for enchanted golden apples; older ones use durability 1
-            if (Bukkit.getVersion().contains("1.13") || Bukkit.getVersion().contains("1.14") || Bukkit.getVersion().contains("1.15")) {
+            // 1.13 and later have a separate material for enchanted golden apples; 1.12 and older use durability 1
+            if (!Bukkit.getVersion().matches(".*(?<![\\d.])1\\.(\\d|1[0-2])(?!\\d).*")) {
                 gapple = new ItemStack(Material.ENCHANTED_GOLDEN_APPLE);
             } else {
                 gapple = new ItemStack(Material.GOLDEN_APPLE);
