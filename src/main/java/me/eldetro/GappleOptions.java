@@ -28,6 +28,8 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class GappleOptions extends JavaPlugin {
 
     public String version = getDescription().getVersion();
+    // 1.12 and older have no enchanted golden apple material; the version is read once.
+    public boolean legacy = Bukkit.getVersion().matches(".*(?<![\\d.])1\\.(\\d|1[0-2])(?!\\d).*");
     public GappleOptionsConfigHandler configHandler = new GappleOptionsConfigHandler(this);
     public File config = null;
     public YamlConfiguration configC = new YamlConfiguration();

@@ -29,7 +29,7 @@ public class GappleOptionsConsume implements Listener {
         latest = false;
         // From 1.13 on, the enchanted apple has its own material. Up to 1.12 it is recognised
         // below as GOLDEN_APPLE with durability 1.
-        if (!Bukkit.getVersion().matches(".*(?<![\\d.])1\\.(\\d|1[0-2])(?!\\d).*")) {
+        if (!main.legacy) {
             if (e.getItem().getType() == Material.ENCHANTED_GOLDEN_APPLE) { // Use ENCHANTED_GOLDEN_APPLE for all 1.13+ gapples
                 latest = true;
             }

@@ -2,7 +2,6 @@ package me.eldetro.go.listeners;
 
 import me.eldetro.GappleOptions;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -28,7 +27,7 @@ public class GappleOptionsDeath implements Listener {
     public void onDeath(PlayerDeathEvent e) {
         if (e.getEntity().getKiller() instanceof Player) {
             // 1.13 and later have a separate material for enchanted golden apples; 1.12 and older use durability 1
-            if (!Bukkit.getVersion().matches(".*(?<![\\d.])1\\.(\\d|1[0-2])(?!\\d).*")) {
+            if (!main.legacy) {
                 gapple = new ItemStack(Material.ENCHANTED_GOLDEN_APPLE);
             } else {
                 gapple = new ItemStack(Material.GOLDEN_APPLE);
