@@ -132,8 +132,7 @@ public class GappleOptions extends JavaPlugin {
         Bukkit.getConsoleSender().sendMessage("§e[§a+§e] Checking for PlaceholderAPI...");
         if (Bukkit.getPluginManager().getPlugin("PlaceholderAPI") != null) {
             if (Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI")) {
-                GappleOptionsExpansion papiExpansion = new GappleOptionsExpansion(this);
-                papiExpansion.register();
+                new GappleOptionsExpansion(this).register();
                 Bukkit.getConsoleSender().sendMessage("§e[§a+§e] §aSUCCESS! §eHooked into PlaceholderAPI!");
             }
         } else {
