@@ -32,7 +32,7 @@ public class GappleOptions extends JavaPlugin {
     public boolean legacy = Bukkit.getVersion().matches(".*(?<![\\d.])1\\.(\\d|1[0-2])(?!\\d).*");
     public GappleOptionsConfigHandler configHandler = new GappleOptionsConfigHandler(this);
     public File config = null;
-    public YamlConfiguration configC = new YamlConfiguration();
+    public YamlConfiguration configuration = new YamlConfiguration();
     public static String hours, hour, minutes, minute, seconds, second, splitter;
     private int elapsedMillis;
     private long elapsedNanos;
@@ -52,17 +52,17 @@ public class GappleOptions extends JavaPlugin {
      */
     public void cache() {
         elapsedNanos = System.nanoTime();
-        gapples_enabled = configHandler.getConfigC().getBoolean("settings.gapples.enabled");
-        crapples_enabled = configHandler.getConfigC().getBoolean("settings.crapples.enabled");
-        gapples_cooldown = configHandler.getConfigC().getInt("settings.gapples.cooldown");
-        crapples_cooldown = configHandler.getConfigC().getInt("settings.crapples.cooldown");
-        hours = configHandler.getConfigC().getString("format.hours");
-        hour = configHandler.getConfigC().getString("format.hour");
-        minutes = configHandler.getConfigC().getString("format.minutes");
-        minute = configHandler.getConfigC().getString("format.minute");
-        seconds = configHandler.getConfigC().getString("format.seconds");
-        second = configHandler.getConfigC().getString("format.second");
-        splitter = configHandler.getConfigC().getString("format.splitter");
+        gapples_enabled = configHandler.getConfig().getBoolean("settings.gapples.enabled");
+        crapples_enabled = configHandler.getConfig().getBoolean("settings.crapples.enabled");
+        gapples_cooldown = configHandler.getConfig().getInt("settings.gapples.cooldown");
+        crapples_cooldown = configHandler.getConfig().getInt("settings.crapples.cooldown");
+        hours = configHandler.getConfig().getString("format.hours");
+        hour = configHandler.getConfig().getString("format.hour");
+        minutes = configHandler.getConfig().getString("format.minutes");
+        minute = configHandler.getConfig().getString("format.minute");
+        seconds = configHandler.getConfig().getString("format.seconds");
+        second = configHandler.getConfig().getString("format.second");
+        splitter = configHandler.getConfig().getString("format.splitter");
         elapsedNanos = System.nanoTime() - elapsedNanos;
         // Truncates to whole milliseconds, so 1,800,000 ns is logged as 1 ms.
         elapsedMillis = (int) TimeUnit.NANOSECONDS.toMillis(elapsedNanos);
@@ -88,7 +88,7 @@ public class GappleOptions extends JavaPlugin {
         cache();
         new Metrics(this);
         completedMessage();
-        if (configHandler.getConfigC().getBoolean("updates.notifications")) {
+        if (configHandler.getConfig().getBoolean("updates.notifications")) {
             // An exception thrown during the check counts as "no update" and does not abort
             // startup.
             GappleOptionsUpdateChecker updater = new GappleOptionsUpdateChecker(this, 62337);
@@ -197,7 +197,7 @@ public class GappleOptions extends JavaPlugin {
                     // end message is simply skipped.
                     Player target = Bukkit.getPlayer(uuid);
                     if (target != null) {
-                        for (String ma : configHandler.getConfigC().getStringList("messages.gapples.cooldownOver")) {
+                        for (String ma : configHandler.getConfig().getStringList("messages.gapples.cooldownOver")) {
                             target.sendMessage(ChatColor.translateAlternateColorCodes('&', ma));
                         }
                     }
@@ -226,7 +226,7 @@ public class GappleOptions extends JavaPlugin {
                     cooldownTask.remove(uuid);
                     Player target = Bukkit.getPlayer(uuid);
                     if (target != null) {
-                        for (String ma : configHandler.getConfigC().getStringList("messages.crapples.cooldownOver")) {
+                        for (String ma : configHandler.getConfig().getStringList("messages.crapples.cooldownOver")) {
                             target.sendMessage(ChatColor.translateAlternateColorCodes('&', ma));
                         }
                     }

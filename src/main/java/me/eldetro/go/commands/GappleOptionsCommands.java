@@ -25,7 +25,7 @@ public class GappleOptionsCommands implements CommandExecutor {
                 reply = "reloaded";
             }
         }
-        for (String message : main.configHandler.getConfigC().getStringList("messages.commands." + reply)) {
+        for (String message : main.configHandler.getConfig().getStringList("messages.commands." + reply)) {
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
         }
         return true;

@@ -37,7 +37,7 @@ public class GappleOptionsConsume implements Listener {
         if ((e.getItem().getType() == Material.GOLDEN_APPLE && e.getItem().getDurability() == 1) || latest) {
             if (!main.gapples_enabled) {
                 e.setCancelled(true);
-                for (String message : main.configHandler.getConfigC().getStringList("messages.gapples.disabled")) {
+                for (String message : main.configHandler.getConfig().getStringList("messages.gapples.disabled")) {
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
                 }
                 return;
@@ -48,7 +48,7 @@ public class GappleOptionsConsume implements Listener {
             if (main.gapples_cooldown > 0 && !p.hasPermission("gappleoptions.bypass.gapples")) {
                 if (main.cooldownTime1.containsKey(p.getUniqueId())) {
                     int time = main.cooldownTime1.get(p.getUniqueId());
-                    for (String message : main.configHandler.getConfigC().getStringList("messages.gapples.cooldown")) {
+                    for (String message : main.configHandler.getConfig().getStringList("messages.gapples.cooldown")) {
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', message).replace("%cooldown%", GappleOptionsFormat.convert(time)));
                     }
                     // Cancelling the consume leaves the apple in the player's inventory.
@@ -60,7 +60,7 @@ public class GappleOptionsConsume implements Listener {
                     main.cooldownTime1.put(p.getUniqueId(), main.gapples_cooldown);
                     main.addToCooldown1(p.getUniqueId());
                 }
-                for (String CMDs : main.configHandler.getConfigC().getStringList("settings.gapples.commands")) {
+                for (String CMDs : main.configHandler.getConfig().getStringList("settings.gapples.commands")) {
                     // Commands run as the console, with %player% replaced by the eater's name.
                     Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), CMDs.replace("%player%", p.getName()));
                 }
@@ -68,7 +68,7 @@ public class GappleOptionsConsume implements Listener {
         } else if (e.getItem().getType() == Material.GOLDEN_APPLE) {
             if (!main.crapples_enabled) {
                 e.setCancelled(true);
-                for (String ma : main.configHandler.getConfigC().getStringList("messages.crapples.disabled")) {
+                for (String ma : main.configHandler.getConfig().getStringList("messages.crapples.disabled")) {
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', ma));
                 }
                 return;
@@ -76,14 +76,14 @@ public class GappleOptionsConsume implements Listener {
             if (main.crapples_cooldown > 0 && !p.hasPermission("gappleoptions.bypass.crapples")) {
                 if (main.cooldownTime.containsKey(p.getUniqueId())) {
                     int time = main.cooldownTime.get(p.getUniqueId());
-                    for (String message : main.configHandler.getConfigC().getStringList("messages.crapples.cooldown")) {
+                    for (String message : main.configHandler.getConfig().getStringList("messages.crapples.cooldown")) {
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', message).replace("%cooldown%", GappleOptionsFormat.convert(time)));
                     }
                     e.setCancelled(true);
                     return;
                 }
                 // Unlike the gapple branch, commands here run before the counter is stored.
-                for (String CMDs : main.configHandler.getConfigC().getStringList("settings.crapples.commands")) {
+                for (String CMDs : main.configHandler.getConfig().getStringList("settings.crapples.commands")) {
                     Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), CMDs.replace("%player%", p.getName()));
                 }
                 main.cooldownTime.put(p.getUniqueId(), main.crapples_cooldown);

@@ -34,15 +34,15 @@ public class GappleOptionsDeath implements Listener {
                 gapple.setDurability((short) 1);
             }
             crapple = new ItemStack(Material.GOLDEN_APPLE);
-            if (main.configHandler.getConfigC().getBoolean("extra.dropCrappleOnDeath")) {
+            if (main.configHandler.getConfig().getBoolean("extra.dropCrappleOnDeath")) {
                 // Each pass drops a one-item stack, so an amount of 3 gives three separate apples.
                 // An amount of 0 or less drops nothing.
-                for (int i = 0; i < main.configHandler.getConfigC().getInt("extra.crappleAmount"); i++) {
+                for (int i = 0; i < main.configHandler.getConfig().getInt("extra.crappleAmount"); i++) {
                     e.getEntity().getWorld().dropItem(e.getEntity().getLocation(), crapple);
                 }
             }
-            if (main.configHandler.getConfigC().getBoolean("extra.dropGappleOnDeath")) {
-                for (int i = 0; i < main.configHandler.getConfigC().getInt("extra.gappleAmount"); i++) {
+            if (main.configHandler.getConfig().getBoolean("extra.dropGappleOnDeath")) {
+                for (int i = 0; i < main.configHandler.getConfig().getInt("extra.gappleAmount"); i++) {
                     e.getEntity().getWorld().dropItem(e.getEntity().getLocation(), gapple);
                 }
             }

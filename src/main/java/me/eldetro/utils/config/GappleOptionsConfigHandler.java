@@ -20,12 +20,12 @@ public class GappleOptionsConfigHandler {
 
     public void loadYAML() {
         try {
-            main.configC.load(main.config);
+            main.configuration.load(main.config);
         } catch (Exception e) {
             Bukkit.getConsoleSender().sendMessage("§c[WARNING] §fCould not load config.yml: " + e);
         }
     }
 
-    public YamlConfiguration getConfigC() { return main.configC; }
+    public YamlConfiguration getConfig() { return main.configuration; }
 
 }
