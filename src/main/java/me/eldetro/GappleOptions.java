@@ -39,12 +39,12 @@ public class GappleOptions extends JavaPlugin {
     public boolean gapples_enabled, crapples_enabled, gapples_crafting, crapples_crafting;
     public int gapples_cooldown, crapples_cooldown;
     /**
-     * Keyed by player UUID. The maps without the suffix track crapples (plain golden apples), and
-     * the maps ending in 1 track gapples. A player has a counter in a time map exactly as long as
-     * a timer is running in the matching task map.
+     * Keyed by player UUID. The crapple maps track plain golden apples, and the gapple maps track
+     * enchanted ones. A player has a counter in a time map exactly as long as a timer is running
+     * in the matching task map.
      */
-    public HashMap<UUID, Integer> cooldownTime, cooldownTime1; // time
-    public HashMap<UUID, BukkitRunnable> cooldownTask, cooldownTask1; // task
+    public HashMap<UUID, Integer> crappleTime, gappleTime;
+    public HashMap<UUID, BukkitRunnable> crappleTask, gappleTask;
 
     /**
      * Copies config values into fields, and the listeners read these fields. Config changes reach
@@ -153,10 +153,10 @@ public class GappleOptions extends JavaPlugin {
      */
     private void registerMaps() {
         elapsedNanos = System.nanoTime();
-        cooldownTime = new HashMap<>();
-        cooldownTask = new HashMap<>();
-        cooldownTime1 = new HashMap<>();
-        cooldownTask1 = new HashMap<>();
+        crappleTime = new HashMap<>();
+        crappleTask = new HashMap<>();
+        gappleTime = new HashMap<>();
+        gappleTask = new HashMap<>();
         elapsedNanos = System.nanoTime() - elapsedNanos;
         elapsedMillis = (int) TimeUnit.NANOSECONDS.toMillis(elapsedNanos);
         Bukkit.getConsoleSender().sendMessage("§e[§a+§e] Registered HashMaps §7(took " + elapsedMillis + "§7ms)");
@@ -182,17 +182,17 @@ public class GappleOptions extends JavaPlugin {
 
     /**
      * Starts the gapple countdown for a player. The caller must first put a positive number of
-     * seconds into cooldownTime1, because the timer unboxes that value and stops only when it
+     * seconds into gappleTime, because the timer unboxes that value and stops only when it
      * reaches exactly 0. A start of 3 ticks down through 2, 1 and 0 over three seconds.
      */
-    public void addToCooldown1(UUID uuid) {
-        cooldownTask1.put(uuid, new BukkitRunnable() {
+    public void addToGappleCooldown(UUID uuid) {
+        gappleTask.put(uuid, new BukkitRunnable() {
             @Override
             public void run() {
-                cooldownTime1.put(uuid, cooldownTime1.get(uuid) - 1);
-                if (cooldownTime1.get(uuid) == 0) {
-                    cooldownTime1.remove(uuid);
-                    cooldownTask1.remove(uuid);
+                gappleTime.put(uuid, gappleTime.get(uuid) - 1);
+                if (gappleTime.get(uuid) == 0) {
+                    gappleTime.remove(uuid);
+                    gappleTask.remove(uuid);
                     // The countdown keeps running while the player is offline. In that case the
                     // end message is simply skipped.
                     Player target = Bukkit.getPlayer(uuid);
@@ -209,21 +209,21 @@ public class GappleOptions extends JavaPlugin {
         });
         // The first tick comes after 20 ticks and then every 20 ticks, which is one second each at
         // the normal tick rate.
-        cooldownTask1.get(uuid).runTaskTimer(this, 20L, 20L);
+        gappleTask.get(uuid).runTaskTimer(this, 20L, 20L);
     }
 
     /**
-     * The crapple countdown. It uses the same rules as addToCooldown1, but with cooldownTime and
-     * cooldownTask.
+     * The crapple countdown. It uses the same rules as addToGappleCooldown, but with crappleTime
+     * and crappleTask.
      */
-    public void addToCooldown(UUID uuid) {
-        cooldownTask.put(uuid, new BukkitRunnable() {
+    public void addToCrappleCooldown(UUID uuid) {
+        crappleTask.put(uuid, new BukkitRunnable() {
             @Override
             public void run() {
-                cooldownTime.put(uuid, cooldownTime.get(uuid) - 1);
-                if (cooldownTime.get(uuid) == 0) {
-                    cooldownTime.remove(uuid);
-                    cooldownTask.remove(uuid);
+                crappleTime.put(uuid, crappleTime.get(uuid) - 1);
+                if (crappleTime.get(uuid) == 0) {
+                    crappleTime.remove(uuid);
+                    crappleTask.remove(uuid);
                     Player target = Bukkit.getPlayer(uuid);
                     if (target != null) {
                         for (String ma : configHandler.getConfig().getStringList("messages.crapples.cooldownOver")) {
@@ -234,7 +234,7 @@ public class GappleOptions extends JavaPlugin {
                 }
             }
         });
-        cooldownTask.get(uuid).runTaskTimer(this, 20L, 20L);
+        crappleTask.get(uuid).runTaskTimer(this, 20L, 20L);
     }
 
 }

@@ -46,8 +46,8 @@ public class GappleOptionsConsume implements Listener {
             // the player lacks the bypass permission. A zero cooldown or a bypass means no
             // commands run.
             if (main.gapples_cooldown > 0 && !p.hasPermission("gappleoptions.bypass.gapples")) {
-                if (main.cooldownTime1.containsKey(p.getUniqueId())) {
-                    int time = main.cooldownTime1.get(p.getUniqueId());
+                if (main.gappleTime.containsKey(p.getUniqueId())) {
+                    int time = main.gappleTime.get(p.getUniqueId());
                     for (String message : main.configHandler.getConfig().getStringList("messages.gapples.cooldown")) {
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', message).replace("%cooldown%", GappleOptionsFormat.convert(time)));
                     }
@@ -57,8 +57,8 @@ public class GappleOptionsConsume implements Listener {
                 } else {
                     // The counter must be stored before the timer starts, because the timer reads
                     // it every second.
-                    main.cooldownTime1.put(p.getUniqueId(), main.gapples_cooldown);
-                    main.addToCooldown1(p.getUniqueId());
+                    main.gappleTime.put(p.getUniqueId(), main.gapples_cooldown);
+                    main.addToGappleCooldown(p.getUniqueId());
                 }
                 for (String CMDs : main.configHandler.getConfig().getStringList("settings.gapples.commands")) {
                     // Commands run as the console, with %player% replaced by the eater's name.
@@ -74,8 +74,8 @@ public class GappleOptionsConsume implements Listener {
                 return;
             }
             if (main.crapples_cooldown > 0 && !p.hasPermission("gappleoptions.bypass.crapples")) {
-                if (main.cooldownTime.containsKey(p.getUniqueId())) {
-                    int time = main.cooldownTime.get(p.getUniqueId());
+                if (main.crappleTime.containsKey(p.getUniqueId())) {
+                    int time = main.crappleTime.get(p.getUniqueId());
                     for (String message : main.configHandler.getConfig().getStringList("messages.crapples.cooldown")) {
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', message).replace("%cooldown%", GappleOptionsFormat.convert(time)));
                     }
@@ -86,8 +86,8 @@ public class GappleOptionsConsume implements Listener {
                 for (String CMDs : main.configHandler.getConfig().getStringList("settings.crapples.commands")) {
                     Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), CMDs.replace("%player%", p.getName()));
                 }
-                main.cooldownTime.put(p.getUniqueId(), main.crapples_cooldown);
-                main.addToCooldown(p.getUniqueId());
+                main.crappleTime.put(p.getUniqueId(), main.crapples_cooldown);
+                main.addToCrappleCooldown(p.getUniqueId());
             }
         }
     }

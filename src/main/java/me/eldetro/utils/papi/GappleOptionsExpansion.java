@@ -27,7 +27,7 @@ public class GappleOptionsExpansion extends PlaceholderExpansion {
         if (!identifier.matches("(gapples|crapples)_cooldown")) {
             return null;
         }
-        Integer time = p == null ? null : (identifier.startsWith("g") ? main.cooldownTime1 : main.cooldownTime).get(p.getUniqueId());
+        Integer time = p == null ? null : (identifier.startsWith("g") ? main.gappleTime : main.crappleTime).get(p.getUniqueId());
         return time == null ? "0" : GappleOptionsFormat.convert(time);
     }
 
