@@ -197,8 +197,8 @@ public class GappleOptions extends JavaPlugin {
                     // end message is simply skipped.
                     Player target = Bukkit.getPlayer(uuid);
                     if (target != null) {
-                        for (String ma : configHandler.getConfig().getStringList("messages.gapples.cooldownOver")) {
-                            target.sendMessage(ChatColor.translateAlternateColorCodes('&', ma));
+                        for (String message : configHandler.getConfig().getStringList("messages.gapples.cooldownOver")) {
+                            target.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
                         }
                     }
                     // Both map entries are removed before cancelling, so a new cooldown can start
@@ -226,8 +226,8 @@ public class GappleOptions extends JavaPlugin {
                     crappleTask.remove(uuid);
                     Player target = Bukkit.getPlayer(uuid);
                     if (target != null) {
-                        for (String ma : configHandler.getConfig().getStringList("messages.crapples.cooldownOver")) {
-                            target.sendMessage(ChatColor.translateAlternateColorCodes('&', ma));
+                        for (String message : configHandler.getConfig().getStringList("messages.crapples.cooldownOver")) {
+                            target.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
                         }
                     }
                     this.cancel();

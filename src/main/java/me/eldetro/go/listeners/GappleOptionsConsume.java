@@ -21,20 +21,20 @@ public class GappleOptionsConsume implements Listener {
      * This field is reset at the start of every event, so it never carries a result over from a
      * previous item.
      */
-    boolean latest = false;
+    boolean enchanted = false;
 
     @EventHandler
     public void onConsume(PlayerItemConsumeEvent e) {
         Player p = e.getPlayer();
-        latest = false;
+        enchanted = false;
         // From 1.13 on, the enchanted apple has its own material. Up to 1.12 it is recognised
         // below as GOLDEN_APPLE with durability 1.
         if (!main.legacy) {
             if (e.getItem().getType() == Material.ENCHANTED_GOLDEN_APPLE) { // Use ENCHANTED_GOLDEN_APPLE for all 1.13+ gapples
-                latest = true;
+                enchanted = true;
             }
         }
-        if ((e.getItem().getType() == Material.GOLDEN_APPLE && e.getItem().getDurability() == 1) || latest) {
+        if ((e.getItem().getType() == Material.GOLDEN_APPLE && e.getItem().getDurability() == 1) || enchanted) {
             if (!main.gapples_enabled) {
                 e.setCancelled(true);
                 for (String message : main.configHandler.getConfig().getStringList("messages.gapples.disabled")) {
@@ -60,16 +60,16 @@ public class GappleOptionsConsume implements Listener {
                     main.gappleTime.put(p.getUniqueId(), main.gapples_cooldown);
                     main.addToGappleCooldown(p.getUniqueId());
                 }
-                for (String CMDs : main.configHandler.getConfig().getStringList("settings.gapples.commands")) {
+                for (String command : main.configHandler.getConfig().getStringList("settings.gapples.commands")) {
                     // Commands run as the console, with %player% replaced by the eater's name.
-                    Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), CMDs.replace("%player%", p.getName()));
+                    Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), command.replace("%player%", p.getName()));
                 }
             }
         } else if (e.getItem().getType() == Material.GOLDEN_APPLE) {
             if (!main.crapples_enabled) {
                 e.setCancelled(true);
-                for (String ma : main.configHandler.getConfig().getStringList("messages.crapples.disabled")) {
-                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', ma));
+                for (String message : main.configHandler.getConfig().getStringList("messages.crapples.disabled")) {
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
                 }
                 return;
             }
@@ -83,8 +83,8 @@ public class GappleOptionsConsume implements Listener {
                     return;
                 }
                 // Unlike the gapple branch, commands here run before the counter is stored.
-                for (String CMDs : main.configHandler.getConfig().getStringList("settings.crapples.commands")) {
-                    Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), CMDs.replace("%player%", p.getName()));
+                for (String command : main.configHandler.getConfig().getStringList("settings.crapples.commands")) {
+                    Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), command.replace("%player%", p.getName()));
                 }
                 main.crappleTime.put(p.getUniqueId(), main.crapples_cooldown);
                 main.addToCrappleCooldown(p.getUniqueId());
